@@ -1,0 +1,5 @@
+package com.solsatra.ane.alteto;
+
+public final class R {
+    private R() {}
+}
