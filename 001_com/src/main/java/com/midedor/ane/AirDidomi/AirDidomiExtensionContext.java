@@ -168,7 +168,7 @@ public class AirDidomiExtensionContext extends FREContext
             try {
                 if(purposeId.isEmpty())
                 {
-                    Log.e(TAG, "Passed empty vendorId to the function isPurposeAllowed.");
+                    Log.e(TAG, "Passed empty purposeId to the function isPurposeAllowed.");
                     return FREObject.newObject(false);
                 }
 
@@ -290,10 +290,14 @@ public class AirDidomiExtensionContext extends FREContext
 
             Log.w(TAG, "Correct type of listener: " + eventType);
 
-            // The map holds one listener per type. A second add for the same type overwrites the
-            // map entry, and only the newest listener can later be removed.
+            // The map holds one listener per type. A second add for the same type replaces the
+            // earlier listener, with the SDK too, so removeEventListener stops the events.
+            EventListener previous = listeners.put(eventType, listener);
+            if(previous != null)
+            {
+                Didomi.getInstance().removeEventListener(previous);
+            }
             Didomi.getInstance().addEventListener(listener);
-            listeners.put(eventType, listener);
             return null;
         }
     };
