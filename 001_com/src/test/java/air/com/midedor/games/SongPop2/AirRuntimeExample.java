@@ -43,6 +43,7 @@ public class AirRuntimeExample {
         Activity screen = Robolectric.buildActivity(
                 com.midedor.ane.AirDidomi.ShowPreferenceActivity.class, preferences).setup().get();
         System.out.println("  " + screen.getClass().getSimpleName() + " finished: " + screen.isFinishing());
+        show(didomi);
         show(didomi, "getText");
         show(didomi, "resetUser");
 
