@@ -24,7 +24,7 @@
 enum {
     ON_READY, ON_IMPRESSION, ON_UPDATE_PLACEMENT_DISPLAY, ON_CREATE_AD_CONTENT,
     ON_AD_CONTENT_PLACEMENTS, ON_AD_CONTENT_EVENT, ON_REMOVE_AD_CONTENT, ON_RESOURCE_RELEASE,
-    ON_BITMAP_READY, HANDLER_COUNT
+    ON_BITMAP_READY, ON_PAUSE, ON_RESOURCE_INIT, HANDLER_COUNT
 };
 
 typedef struct {
@@ -114,6 +114,8 @@ NATIVE_ON(nativeOnAdContentEvent, ON_AD_CONTENT_EVENT)
 NATIVE_ON(nativeOnRemoveAdContent, ON_REMOVE_AD_CONTENT)
 NATIVE_ON(nativeOnResourceRelease, ON_RESOURCE_RELEASE)
 NATIVE_ON(nativeOnBitmapReady, ON_BITMAP_READY)
+NATIVE_ON(nativeOnPause, ON_PAUSE)
+NATIVE_ON(nativeOnResourceInit, ON_RESOURCE_INIT)
 
 /* Settings the engine keeps. */
 #define SETTER(name, type, field) \
@@ -202,6 +204,8 @@ JNIEXPORT void JNICALL Java_alteto_sdk_Alteto_update(JNIEnv *env, jclass cls, jd
                 HANDLER(ON_CREATE_AD_CONTENT), p->adContent);
         callback(env, cls, ON_AD_CONTENT_PLACEMENTS, "handleAdContentPlacements", "(II[I)V",
                 HANDLER(ON_AD_CONTENT_PLACEMENTS), p->adContent, indexes);
+        callback(env, cls, ON_RESOURCE_INIT, "handleResourceInit", "(III)V",
+                HANDLER(ON_RESOURCE_INIT), p->resource, RESOURCE_KIND_IMAGE);
         callback(env, cls, ON_BITMAP_READY, "handleBitmapReady", "(IIIIIII)V",
                 HANDLER(ON_BITMAP_READY), p->resource, RESOURCE_KIND_IMAGE, s.textureFormat, width, height, 0);
         callback(env, cls, ON_UPDATE_PLACEMENT_DISPLAY, "handleUpdatePlacementDisplay", "(IIZI)V",

@@ -74,6 +74,10 @@ public class IronSource {
         impressionListeners.add(listener);
     }
 
+    public static void removeImpressionDataListener(ImpressionDataListener listener) {
+        impressionListeners.remove(listener);
+    }
+
     public static void setSegmentListener(SegmentListener listener) {
         segmentListener = listener;
         tellSegment();

@@ -79,6 +79,7 @@ public class AirDidomiExtensionContext extends FREContext
             catch (Exception e) {
                 Log.e("App", "Error while initializing the Didomi SDK", e);
                 e.printStackTrace();
+                _dispatchEvent(ERROR, "");
             }
             // This always returns null, because the result of initialization arrives
             // asynchronously.
@@ -474,6 +475,11 @@ public class AirDidomiExtensionContext extends FREContext
     @Override
     public void dispose()
     {
-        // leave it empty
+        // The listeners added through addEventListener go with the context.
+        for (EventListener listener : listeners.values())
+        {
+            Didomi.getInstance().removeEventListener(listener);
+        }
+        listeners.clear();
     }
 }

@@ -17,6 +17,9 @@ import io.didomi.sdk.events.HidePreferencesEvent;
  */
 public class ShowPreferenceActivity extends FragmentActivity {
 
+    private EventListener hideNoticeListener;
+    private EventListener hidePreferencesListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -26,8 +29,7 @@ public class ShowPreferenceActivity extends FragmentActivity {
     @Override
     protected void onStart()
     {
-        // This runs on every start, so each start registers two more listeners with the SDK. None
-        // of them are ever removed.
+        // This runs on every start and registers two listeners with the SDK; onStop removes them.
         super.onStart();
         try {
             Intent intent = getIntent();
@@ -43,14 +45,14 @@ public class ShowPreferenceActivity extends FragmentActivity {
                 return;
             }
 
-            Didomi.getInstance().addEventListener(new EventListener() {
+            Didomi.getInstance().addEventListener(hideNoticeListener = new EventListener() {
                 @Override
                 public void hideNotice(HideNoticeEvent event) {
                     finish();
                 }
             });
 
-            Didomi.getInstance().addEventListener(new EventListener() {
+            Didomi.getInstance().addEventListener(hidePreferencesListener = new EventListener() {
                 @Override
                 public void hidePreferences(HidePreferencesEvent event) {
                     finish();
@@ -67,5 +69,13 @@ public class ShowPreferenceActivity extends FragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop()
+    {
+        Didomi.getInstance().removeEventListener(hideNoticeListener);
+        Didomi.getInstance().removeEventListener(hidePreferencesListener);
+        super.onStop();
     }
 }

@@ -8,7 +8,6 @@ import com.adobe.fre.FREObject;
 import com.applovin.sdk.AppLovinSdk;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
-import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceSegment;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
@@ -48,8 +47,7 @@ class MoPubExtensionContext extends FREContext
 				if(impressionData.getEncryptedCPM() != null) { jObj.put("encrypted_cpm", impressionData.getEncryptedCPM()); }
 				if(impressionData.getLifetimeRevenue() != null) { jObj.put("lifetime_revenue", impressionData.getLifetimeRevenue()); }
 				if(impressionData.getRevenue() != null) { jObj.put("revenue", impressionData.getRevenue()); }
-				Gson gson = new Gson();
-				data = gson.toJson(jObj);
+				data = jObj.toString();
 			} catch (JSONException e) {
 				Log.d("[AirMoPub]", "Exception parsing impression data: " + e.toString());
 			}
@@ -184,6 +182,7 @@ class MoPubExtensionContext extends FREContext
 			// Init runs whether or not the segment JSON parsed. Metadata and segment calls must
 			// stay above this line so they are made before init.
 			IronSource.init(context.getActivity(), appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER, IronSource.AD_UNIT.REWARDED_VIDEO);
+			IronSource.removeImpressionDataListener(impressionListener);
 			IronSource.addImpressionDataListener(impressionListener);
 			IronSource.setSegmentListener(segmentListener);
 
@@ -265,5 +264,6 @@ class MoPubExtensionContext extends FREContext
 	@Override
 	public void dispose()
 	{
+		IronSource.removeImpressionDataListener(impressionListener);
 	}
 }

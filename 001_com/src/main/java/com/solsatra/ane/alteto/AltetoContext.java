@@ -86,6 +86,8 @@ public class AltetoContext extends FREContext {
         Alteto.onAdContentPlacements(eventListener);
         Alteto.onRemoveAdContent(eventListener);
         Alteto.onCreateAdContent(eventListener);
+        Alteto.onPause(eventListener);
+        Alteto.onResourceInit(eventListener);
 
         Alteto.init();
 
@@ -150,9 +152,12 @@ public class AltetoContext extends FREContext {
             // The pixel buffer from getBits is only valid between acquire and release.
             // invalidateRect marks the whole bitmap as changed so AIR picks up the new pixels.
             bitmapData.acquire();
-            Alteto.fetchBitmapBuffer(resourceId, bitmapData.getBits());
-            bitmapData.invalidateRect(0, 0, bitmapData.getWidth(), bitmapData.getHeight());
-            bitmapData.release();
+            try {
+                Alteto.fetchBitmapBuffer(resourceId, bitmapData.getBits());
+                bitmapData.invalidateRect(0, 0, bitmapData.getWidth(), bitmapData.getHeight());
+            } finally {
+                bitmapData.release();
+            }
         } catch (Exception e) {
             Log.e(NAME, "Failed to fetchBitmap function", e);
         }

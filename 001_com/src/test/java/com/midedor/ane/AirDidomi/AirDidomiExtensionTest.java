@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -126,9 +127,15 @@ public class AirDidomiExtensionTest {
             char type = intent.getBundleExtra(BuildConfig.APPLICATION_ID + "params").getChar("ptype");
             assertEquals(page.equals("vendors") ? 'v' : 'p', type);
 
-            Activity screen = Robolectric.buildActivity(ShowPreferenceActivity.class, intent).setup().get();
+            ActivityController<ShowPreferenceActivity> screen =
+                    Robolectric.buildActivity(ShowPreferenceActivity.class, intent).setup();
             assertTrue(logged("Didomi", "showPreferences " + page));
-            assertTrue(screen.isFinishing());
+            assertTrue(screen.get().isFinishing());
+
+            ShadowLog.clear();
+            screen.pause().stop();
+            assertEquals(2, ShadowLog.getLogsForTag("Didomi").stream()
+                    .filter(item -> item.msg.equals("removeEventListener")).count());
         }
     }
 

@@ -162,7 +162,9 @@ public class MoPubExtensionTest {
         List<String> impressions = events(main);
         assertEquals(1, impressions.size());
         assertTrue(impressions.get(0).startsWith("AirMoPubEvent_receivedImpressionData "));
-        assertTrue(impressions.get(0).contains("\"placement\":\"level_end\""));
+        JSONObject impression = new JSONObject(impressions.get(0).substring("AirMoPubEvent_receivedImpressionData ".length()));
+        assertEquals("level_end", impression.getString("placement"));
+        assertEquals("rewarded_video", impression.getString("ad_unit"));
 
         assertFalse(call(reward, "reward_has", "level_end").getAsBool());
         assertTrue(call(reward, "reward_has").getAsBool());

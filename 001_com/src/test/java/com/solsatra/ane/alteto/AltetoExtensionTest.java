@@ -32,6 +32,7 @@ public class AltetoExtensionTest {
     private static final List<String> AD_LOADED = List.of(
             "onCreateAdContent {\"adContentIndex\":1}",
             "onAdContentPlacements {\"adContentIndex\":1,\"placementIndexes\":[0]}",
+            "onResourceInit {\"resourceId\":1,\"kind\":1}",
             "onBitmapReady {\"resourceId\":1,\"kind\":1,\"format\":3,\"width\":300,\"height\":250,\"fps\":0}",
             "onUpdatePlacement {\"placementIndex\":0,\"resourceId\":1}",
             "onAdContent {\"adContentIndex\":1,\"event\":1}");
@@ -105,13 +106,13 @@ public class AltetoExtensionTest {
         assertTrue(calls.contains("setPlacement 1 format=1 channel=1 clickable=0"));
 
         call(context, "update", 0.5);
-        assertEquals(AD_LOADED, events(context).subList(0, 5));
+        assertEquals(AD_LOADED, events(context).subList(0, 6));
     }
 
     @Test
     public void fetchBitmapFillsTheBitmapDataWithTheAdsPixels() throws Exception {
         loadBanner(context);
-        JSONObject ready = new JSONObject(events(context).get(2).substring("onBitmapReady ".length()));
+        JSONObject ready = new JSONObject(events(context).get(3).substring("onBitmapReady ".length()));
         FREBitmapData bitmap = FREBitmapData.newBitmapData(ready.getInt("width"), ready.getInt("height"), false, 0);
         call(context, "fetchBitmap", ready.getInt("resourceId"), bitmap);
 

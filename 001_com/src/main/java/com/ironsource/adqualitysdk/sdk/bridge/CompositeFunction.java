@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,7 +71,7 @@ public final class CompositeFunction extends BaseBridgeFunction {
 
         CompositeFunction other = (CompositeFunction) o;
 
-        if (functions != null) return functions.equals(other.functions);
+        if (functions != null) return Arrays.equals(functions, other.functions);
         else return other.functions == null;
     }
 
@@ -80,7 +81,7 @@ public final class CompositeFunction extends BaseBridgeFunction {
      */
     @Override
     public int hashCode() {
-        return functions != null ? functions.hashCode() : 0;
+        return functions != null ? Arrays.hashCode(functions) : 0;
     }
 
     private static char keyA = '\u9c5b';

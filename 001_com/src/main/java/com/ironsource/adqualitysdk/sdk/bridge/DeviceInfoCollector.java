@@ -181,11 +181,12 @@ public final class DeviceInfoCollector {
         try {
             long prevBytes = TrafficStats.getTotalRxBytes();
             long prevTime = System.currentTimeMillis();
-            long currTime = System.currentTimeMillis();
             if (prevBytes == TrafficStats.UNSUPPORTED) {
                 return;
             }
+            Thread.sleep(1000L);
             long currBytes = TrafficStats.getTotalRxBytes();
+            long currTime = System.currentTimeMillis();
             int speed = Math.round((currBytes - prevBytes) * (1000f / (currTime - prevTime)));
             obj.put(decrypt("", View.MeasureSpec.getSize(0), "", "", (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 6965)).intern(), speed);
             obj.put(decrypt("", ExpandableListView.getPackedPositionGroup(0L), "", "", (char) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 41420)).intern(), currBytes);
