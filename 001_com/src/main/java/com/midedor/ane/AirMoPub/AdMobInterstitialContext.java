@@ -25,8 +25,7 @@ class AdMobInterstitialContext extends FREContext
 	 */
 	private boolean isReady(final String id)
 	{
-		boolean adReady = (mInterstitialAd != null);
-		return adReady;
+		return mInterstitialAd != null;
 	}
 
 	private FREFunction adMobInterstitial_init = new BaseFunction() {

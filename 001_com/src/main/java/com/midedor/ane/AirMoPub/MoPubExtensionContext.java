@@ -51,7 +51,7 @@ class MoPubExtensionContext extends FREContext
 			} catch (JSONException e) {
 				Log.d("[AirMoPub]", "Exception parsing impression data: " + e.toString());
 			}
-			dispatchStatusEventAsync("AirMoPubEvent_receivedImpressionData", data);
+			dispatchStatusEventAsync(Constants.AirMoPubEvent_receivedImpressionData, data);
 		}
 	};
 
@@ -60,7 +60,7 @@ class MoPubExtensionContext extends FREContext
 		public void onSegmentReceived(String segmentName) {
 			// A null segment name is dropped instead of being dispatched.
 			if (segmentName != null) {
-				dispatchStatusEventAsync("AirMoPubEvent_receivedSegmentName", segmentName);
+				dispatchStatusEventAsync(Constants.AirMoPubEvent_receivedSegmentName, segmentName);
 			}
 		}
 	};
@@ -192,19 +192,16 @@ class MoPubExtensionContext extends FREContext
 
 	private FREFunction AirMoPub_getSdkVersions = new BaseFunction() {
 		@Override public FREObject call(FREContext context, FREObject[] args) {
-			String UNITY_ADS_VERSION = UnityAds.getVersion();
-			String APPLOVIN_VERSION = AppLovinSdk.VERSION;
-
 			FREObject freString = null;
 			// Only the ironsource, applovin, unity, pangle and fyber versions are read from the
 			// linked SDKs. The others are literal strings and must be edited by hand when those
 			// dependencies change.
 			String json = "{"
 					+ "\"ironsource\":\"" + IronSourceUtils.getSDKVersion() + "\","
-					+ "\"applovin\":\"" + APPLOVIN_VERSION + "\","
+					+ "\"applovin\":\"" + AppLovinSdk.VERSION + "\","
 					+ "\"facebook\":\"6.19.0\","
 					+ "\"google\":\"20.6.0\","
-					+ "\"unity\":\"" + UNITY_ADS_VERSION + "\","
+					+ "\"unity\":\"" + UnityAds.getVersion() + "\","
 					+ "\"vungle\":\"7.4.3\","
 					+ "\"pangle\":\"" + PAGSdk.getSDKVersion() + "\","
 					+ "\"fyber\":\"" + InneractiveAdManager.getVersion() + "\","

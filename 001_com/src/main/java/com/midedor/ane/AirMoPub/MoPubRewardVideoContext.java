@@ -37,37 +37,37 @@ public class MoPubRewardVideoContext extends FREContext implements LevelPlayRewa
 
     @Override
     public void onAdOpened(AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_didOpen", "");
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didOpen, "");
     }
 
     @Override
     public void onAdClosed(AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_didClose", "");
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didClose, "");
     }
 
     @Override
     public void onAdAvailable(AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_didLoad", "");
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didLoad, "");
     }
 
     @Override
     public void onAdUnavailable() {
-        dispatchStatusEventAsync("AirMoPubEvent_didFailToLoad", "");
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didFailToLoad, "");
     }
 
     @Override
     public void onAdRewarded(Placement placement, AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_videoAwarded", MoPubExtension.placementToDataString(placement));
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_videoAwarded, MoPubExtension.placementToDataString(placement));
     }
 
     @Override
     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_didFailToShow", ironSourceError.toString());
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didFailToShow, ironSourceError.toString());
     }
 
     @Override
     public void onAdClicked(Placement placement, AdInfo adInfo) {
-        dispatchStatusEventAsync("AirMoPubEvent_didClick", MoPubExtension.placementToDataString(placement));
+        dispatchStatusEventAsync(Constants.AirMoPubEvent_didClick, MoPubExtension.placementToDataString(placement));
     }
 
 
