@@ -683,26 +683,26 @@ public class Alteto {
      * handle null. Each branch mirrors a constant in TextureFormat.
      */
     public static String stringFromTextureFormat(int value) {
-        if (value == 0)
+        if (value == TextureFormat.Unknown)
             return "Unknown";
-        if (value == 1)
+        if (value == TextureFormat.Rgb565)
             return "Rgb565";
-        if (value == 2)
+        if (value == TextureFormat.Rgba8888)
             return "Rgba8888";
-        if (value == 3)
+        if (value == TextureFormat.Bgra8888)
             return "Bgra8888";
-        if (value == 4)
+        if (value == TextureFormat.Argb8888)
             return "Argb8888";
-        if (value == 5)
+        if (value == TextureFormat.Abgr8888)
             return "Abgr8888";
         return null;
     }
     public static String stringFromGender(int value) {
-        if (value == 0)
+        if (value == Gender.Undefined)
             return "Undefined";
-        if (value == 1)
+        if (value == Gender.Male)
             return "Male";
-        if (value == 2)
+        if (value == Gender.Female)
             return "Female";
         return null;
     }
@@ -711,113 +711,113 @@ public class Alteto {
      * marker.
      */
     public static String stringFromOptionalBool(int value) {
-        if (value == -1)
+        if (value == OptionalBool.Undefined)
             return "Undefined";
-        if (value == 1)
+        if (value == OptionalBool.Yes)
             return "Yes";
-        if (value == 0)
+        if (value == OptionalBool.No)
             return "No";
         return null;
     }
     public static String stringFromLogLevel(int value) {
-        if (value == 0)
+        if (value == LogLevel.None)
             return "None";
-        if (value == 1)
+        if (value == LogLevel.Error)
             return "Error";
-        if (value == 2)
+        if (value == LogLevel.Warning)
             return "Warning";
-        if (value == 3)
+        if (value == LogLevel.Success)
             return "Success";
-        if (value == 4)
+        if (value == LogLevel.Info)
             return "Info";
-        if (value == 5)
+        if (value == LogLevel.Debug)
             return "Debug";
-        if (value == 6)
+        if (value == LogLevel.Verbose)
             return "Verbose";
         return null;
     }
     public static String stringFromMediaType(int value) {
-        if (value == 0)
+        if (value == MediaType.Unknown)
             return "Unknown";
-        if (value == 1)
+        if (value == MediaType.Image)
             return "Image";
-        if (value == 2)
+        if (value == MediaType.Video)
             return "Video";
-        if (value == 3)
+        if (value == MediaType.Html)
             return "Html";
-        if (value == 4)
+        if (value == MediaType.Vast)
             return "Vast";
-        if (value == 5)
+        if (value == MediaType.Audio)
             return "Audio";
         return null;
     }
     public static String stringFromSceneAxis(int value) {
-        if (value == 1)
+        if (value == SceneAxis.X)
             return "X";
-        if (value == 2)
+        if (value == SceneAxis.Y)
             return "Y";
-        if (value == 3)
+        if (value == SceneAxis.Z)
             return "Z";
         return null;
     }
     public static String stringFromAdFormat(int value) {
-        if (value == 1)
+        if (value == AdFormat.Video4x3)
             return "Video4x3";
-        if (value == 2)
+        if (value == AdFormat.Video16x9)
             return "Video16x9";
-        if (value == 3)
+        if (value == AdFormat.Banner300x250)
             return "Banner300x250";
-        if (value == 4)
+        if (value == AdFormat.Banner728x90)
             return "Banner728x90";
-        if (value == 5)
+        if (value == AdFormat.Banner160x600)
             return "Banner160x600";
-        if (value == 6)
+        if (value == AdFormat.Banner300x600)
             return "Banner300x600";
-        if (value == 7)
+        if (value == AdFormat.Banner970x250)
             return "Banner970x250";
-        if (value == 8)
+        if (value == AdFormat.Banner320x50)
             return "Banner320x50";
-        if (value == 9)
+        if (value == AdFormat.Banner320x320)
             return "Banner320x320";
-        if (value == 10)
+        if (value == AdFormat.Audio300x250)
             return "Audio300x250";
-        if (value == 11)
+        if (value == AdFormat.Audio728x90)
             return "Audio728x90";
         return null;
     }
     public static String stringFromPlacementLoadingMode(int value) {
-        if (value == 1)
+        if (value == PlacementLoadingMode.Pool)
             return "Pool";
-        if (value == 2)
+        if (value == PlacementLoadingMode.Standalone)
             return "Standalone";
         return null;
     }
     public static String stringFromFallbackTextureMode(int value) {
-        if (value == 0)
+        if (value == FallbackTextureMode.None)
             return "None";
-        if (value == 1)
+        if (value == FallbackTextureMode.AfterNoAd)
             return "AfterNoAd";
-        if (value == 2)
+        if (value == FallbackTextureMode.RightAway)
             return "RightAway";
         return null;
     }
     public static String stringFromAudioVolumeControl(int value) {
-        if (value == 0)
+        if (value == AudioVolumeControl.None)
             return "None";
-        if (value == 1)
+        if (value == AudioVolumeControl.PositionDependant)
             return "PositionDependant";
         return null;
     }
     public static String stringFromLineItemType(int value) {
-        if (value == 0)
+        if (value == LineItemType.Unknown)
             return "Unknown";
-        if (value == 1)
+        if (value == LineItemType.Sandbox)
             return "Sandbox";
-        if (value == 2)
+        if (value == LineItemType.Backfill)
             return "Backfill";
-        if (value == 3)
+        if (value == LineItemType.Direct)
             return "Direct";
-        if (value == 4)
+        if (value == LineItemType.Network)
             return "Network";
         return null;
     }
@@ -826,61 +826,61 @@ public class Alteto {
      * happens to be tested before Failed.
      */
     public static String stringFromAdContentEvent(int value) {
-        if (value == 1)
+        if (value == AdContentEvent.Loaded)
             return "Loaded";
-        if (value == -1)
+        if (value == AdContentEvent.Failed)
             return "Failed";
-        if (value == 2)
+        if (value == AdContentEvent.Visible)
             return "Visible";
-        if (value == 3)
+        if (value == AdContentEvent.Viewable)
             return "Viewable";
-        if (value == 4)
+        if (value == AdContentEvent.Clicked)
             return "Clicked";
-        if (value == 5)
+        if (value == AdContentEvent.NoAd)
             return "NoAd";
         return null;
     }
     public static String stringFromAudioAdStatus(int value) {
-        if (value == 0)
+        if (value == AudioAdStatus.None)
             return "None";
-        if (value == 1)
+        if (value == AudioAdStatus.Loading)
             return "Loading";
-        if (value == 2)
+        if (value == AudioAdStatus.ReadyToPlay)
             return "ReadyToPlay";
-        if (value == 3)
+        if (value == AudioAdStatus.Playing)
             return "Playing";
-        if (value == 4)
+        if (value == AudioAdStatus.FinishedComplete)
             return "FinishedComplete";
-        if (value == -1)
+        if (value == AudioAdStatus.UnknownError)
             return "UnknownError";
-        if (value == -2)
+        if (value == AudioAdStatus.NetworkError)
             return "NetworkError";
-        if (value == -3)
+        if (value == AudioAdStatus.InvalidData)
             return "InvalidData";
-        if (value == -4)
+        if (value == AudioAdStatus.VolumeTooLowOrMuted)
             return "VolumeTooLowOrMuted";
-        if (value == -5)
+        if (value == AudioAdStatus.PlayingWithVolumeTooLowOrMuted)
             return "PlayingWithVolumeTooLowOrMuted";
-        if (value == -6)
+        if (value == AudioAdStatus.AnotherAudioAdActive)
             return "AnotherAudioAdActive";
-        if (value == -7)
+        if (value == AudioAdStatus.MissingAudioPlacement)
             return "MissingAudioPlacement";
-        if (value == -8)
+        if (value == AudioAdStatus.NoAd)
             return "NoAd";
-        if (value == -9)
+        if (value == AudioAdStatus.FinishedIncomplete)
             return "FinishedIncomplete";
-        if (value == -10)
+        if (value == AudioAdStatus.VolumeUnresolved)
             return "VolumeUnresolved";
         return null;
     }
     public static String stringFromResourceKind(int value) {
-        if (value == 1)
+        if (value == ResourceKind.Image)
             return "Image";
-        if (value == 2)
+        if (value == ResourceKind.Webview)
             return "Webview";
-        if (value == 3)
+        if (value == ResourceKind.Video)
             return "Video";
-        if (value == 4)
+        if (value == ResourceKind.Audio)
             return "Audio";
         return null;
     }

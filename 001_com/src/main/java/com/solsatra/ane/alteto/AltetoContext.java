@@ -58,8 +58,8 @@ public class AltetoContext extends FREContext {
             return null;
         }
 
-        Alteto.setLogLevel(2);
-        Alteto.setTextureFormat(3);
+        Alteto.setLogLevel(Alteto.LogLevel.Warning);
+        Alteto.setTextureFormat(Alteto.TextureFormat.Bgra8888);
         Alteto.setGameId(gameId);
 
         Alteto.setForceSandbox(forceSandbox);
@@ -71,7 +71,7 @@ public class AltetoContext extends FREContext {
 
         // GDPR is always marked as applying. Only the consent value comes from the caller, and
         // setGdprConsent can change it later.
-        Alteto.setGdprApplies(1);
+        Alteto.setGdprApplies(Alteto.OptionalBool.Yes);
         Alteto.setGdprConsent(gdprConsent);
 
         // One listener handles every event and forwards it to ActionScript through this context.
@@ -118,11 +118,11 @@ public class AltetoContext extends FREContext {
             final boolean isActive = args[2].getAsBool();
 
             // The third argument is 1 for video ad formats and -1 for all others. The last three
-            // arguments are always 1, null and 0.
+            // arguments are always Pool, null and None.
             Alteto.setPlacement(placementIndex,
                     adFormat,
                     Alteto.adFormatIsVideo(adFormat) ? 1 : -1,
-                    isActive, 1, null, 0);
+                    isActive, Alteto.PlacementLoadingMode.Pool, null, Alteto.FallbackTextureMode.None);
 
         } catch (Exception e) {
             Log.e(NAME, "Failed to parse params in setPlacement function", e);

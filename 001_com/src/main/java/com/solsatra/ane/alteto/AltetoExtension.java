@@ -8,7 +8,7 @@ public class AltetoExtension implements FREExtension {
      * Always returns a new AltetoContext and ignores the context type argument.
      */
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         return new AltetoContext();
     }
 
