@@ -9,9 +9,9 @@ final class ActivityDispatchTask extends ActivityTask {
     private String eventName;
     private Activity activity;
 
-    ActivityDispatchTask(ActivityEventSource outer, String str, Activity activity) {
+    ActivityDispatchTask(ActivityEventSource outer, String eventName, Activity activity) {
         this.outer = outer;
-        this.eventName = str;
+        this.eventName = eventName;
         this.activity = activity;
     }
 

@@ -175,12 +175,12 @@ final class ActivityLifecycleReporter extends ActivityLifecycleHandler {
         int i5 = i4 % 2;
     }
 
-    private void dispatchActivityEvent(String str, Activity activity) {
+    private void dispatchActivityEvent(String eventName, Activity activity) {
         int i = 2 % 2;
         int i2 = stateCounter + 77;
         stateCounterAlt = i2 % 128;
         int i22 = i2 % 2;
-        dispatchListEvent(str, Collections.singletonList(activity));
+        dispatchListEvent(eventName, Collections.singletonList(activity));
         int i3 = stateCounterAlt + 117;
         stateCounter = i3 % 128;
         int i4 = i3 % 2;
@@ -200,9 +200,9 @@ final class ActivityLifecycleReporter extends ActivityLifecycleHandler {
         }
     }
 
-    private void dispatchListEvent(final String str, final List<Object> list) {
+    private void dispatchListEvent(final String eventName, final List<Object> list) {
         int i = 2 % 2;
-        dispatchEventFlagged(str, true, list);
+        dispatchEventFlagged(eventName, true, list);
         TaskExecutor.execute(new ActivityTask() {
             @Override
             public final void run() {
@@ -210,7 +210,7 @@ final class ActivityLifecycleReporter extends ActivityLifecycleHandler {
                 int i2 = stateCounterAlt + 83;
                 stateCounter = i2 % 128;
                 int i3 = i2 % 2;
-                dispatchEventFlagged(str, false, list);
+                dispatchEventFlagged(eventName, false, list);
                 int i4 = stateCounter + 97;
                 stateCounterAlt = i4 % 128;
                 int i5 = i4 % 2;

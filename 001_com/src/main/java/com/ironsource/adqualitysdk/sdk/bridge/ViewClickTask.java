@@ -2,24 +2,21 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTask extends ActivityTask {
-
+final class ViewClickTask extends ActivityTask {
     private EventHandlerBase reporter;
     private JSONObject json;
     private Object view;
-    private Object target;
     private Object activity;
 
-    ViewEventTask(EventHandlerBase reporter, JSONObject json, Object view, Object target, Object activity) {
+    ViewClickTask(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
-        this.target = target;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        reporter.trackTouchWithTarget(this.json, this.view, this.target, this.activity);
+        reporter.trackClickEvent(this.json, this.view, this.activity);
     }
 }

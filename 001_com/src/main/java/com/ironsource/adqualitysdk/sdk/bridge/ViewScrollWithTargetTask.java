@@ -2,21 +2,25 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTaskF extends ActivityTask {
+final class ViewScrollWithTargetTask extends ActivityTask {
+
     private EventHandlerBase reporter;
     private JSONObject json;
     private Object view;
+    private Object target;
     private Object activity;
 
-    ViewEventTaskF(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
+    ViewScrollWithTargetTask(EventHandlerBase reporter, JSONObject json, Object view, Object target,
+                   Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
+        this.target = target;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        reporter.trackObjectEvent(this.json, this.view, this.activity);
+        reporter.trackScrollWithTarget(this.json, this.view, this.target, this.activity);
     }
 }

@@ -2,14 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTaskH extends ActivityTask {
-
+final class ViewObjectTask extends ActivityTask {
     private EventHandlerBase reporter;
     private JSONObject json;
     private Object view;
     private Object activity;
 
-    ViewEventTaskH(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
+    ViewObjectTask(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
@@ -18,6 +17,6 @@ final class ViewEventTaskH extends ActivityTask {
 
     @Override
     public final void run() {
-        reporter.trackTouchEvent(this.json, this.view, this.activity);
+        reporter.trackObjectEvent(this.json, this.view, this.activity);
     }
 }

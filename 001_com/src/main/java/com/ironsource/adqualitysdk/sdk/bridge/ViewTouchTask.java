@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTaskE extends ActivityTask {
+final class ViewTouchTask extends ActivityTask {
 
     private EventHandlerBase reporter;
     private JSONObject json;
     private Object view;
     private Object activity;
 
-    ViewEventTaskE(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
+    ViewTouchTask(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
@@ -18,6 +18,6 @@ final class ViewEventTaskE extends ActivityTask {
 
     @Override
     public final void run() {
-        reporter.trackScrollEvent(this.json, this.view, this.activity);
+        reporter.trackTouchEvent(this.json, this.view, this.activity);
     }
 }

@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTaskC extends ActivityTask {
+final class ViewScrollTask extends ActivityTask {
 
     private EventHandlerBase reporter;
     private JSONObject json;
     private Object view;
     private Object activity;
 
-    ViewEventTaskC(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
+    ViewScrollTask(EventHandlerBase reporter, JSONObject json, Object view, Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
@@ -18,6 +18,6 @@ final class ViewEventTaskC extends ActivityTask {
 
     @Override
     public final void run() {
-        reporter.trackFocusEvent(this.json, this.view, this.activity);
+        reporter.trackScrollEvent(this.json, this.view, this.activity);
     }
 }

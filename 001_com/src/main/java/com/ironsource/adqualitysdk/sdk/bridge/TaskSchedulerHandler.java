@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class TaskScheduler$1 extends Handler {
+final class TaskSchedulerHandler extends Handler {
     private TaskScheduler owner;
 
-    TaskScheduler$1(TaskScheduler scheduler, Looper looper) {
+    TaskSchedulerHandler(TaskScheduler scheduler, Looper looper) {
         super(looper);
         this.owner = scheduler;
     }

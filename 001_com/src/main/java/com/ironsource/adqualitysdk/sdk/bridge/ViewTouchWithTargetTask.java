@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class ViewEventTaskG extends ActivityTask {
+final class ViewTouchWithTargetTask extends ActivityTask {
 
     private EventHandlerBase reporter;
     private JSONObject json;
@@ -10,8 +10,7 @@ final class ViewEventTaskG extends ActivityTask {
     private Object target;
     private Object activity;
 
-    ViewEventTaskG(EventHandlerBase reporter, JSONObject json, Object view, Object target,
-                   Object activity) {
+    ViewTouchWithTargetTask(EventHandlerBase reporter, JSONObject json, Object view, Object target, Object activity) {
         this.reporter = reporter;
         this.json = json;
         this.view = view;
@@ -21,6 +20,6 @@ final class ViewEventTaskG extends ActivityTask {
 
     @Override
     public final void run() {
-        reporter.trackScrollWithTarget(this.json, this.view, this.target, this.activity);
+        reporter.trackTouchWithTarget(this.json, this.view, this.target, this.activity);
     }
 }
